@@ -1,0 +1,85 @@
+package com.selvetro.hdsaxvideo.Adapter;
+
+import android.content.Context;
+import android.content.Intent;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.recyclerview.widget.DiffUtil;
+import androidx.recyclerview.widget.RecyclerView;
+
+import com.selvetro.hdsaxvideo.ModelClass.Folder_Model;
+import com.selvetro.hdsaxvideo.Player_Activity.VideoList_Activity;
+import com.selvetro.hdsaxvideo.R;
+import com.selvetro.hdsaxvideo.Utility.EmployeeDiffCallback_Utils;
+import com.selvetro.hdsaxvideo.Utility.MediaQuery_Utility;
+
+import java.util.ArrayList;
+import java.util.List;
+
+public class AdapterFolderList extends RecyclerView.Adapter<AdapterFolderList.ViewHolder> {
+    Context context;
+    public List<Folder_Model> folderList = new ArrayList<>();
+
+    public class ViewHolder extends RecyclerView.ViewHolder {
+        TextView duration;
+        TextView im1;
+
+        public ViewHolder(View itemView) {
+            super(itemView);
+            im1 = itemView.findViewById(R.id.name);
+            duration = itemView.findViewById(R.id.duration);
+        }
+
+    }
+
+    public AdapterFolderList(Context context) {
+        this.context = context;
+    }
+
+    /**
+     * calculateDiff runs while folderList still holds the old items, so the diff compares old
+     * against new. Clearing first would make every row look inserted.
+     */
+    public void updateEmployeeListItems(List<Folder_Model> employees) {
+        final EmployeeDiffCallback_Utils diffCallback = new EmployeeDiffCallback_Utils(this.folderList, employees);
+        final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(diffCallback);
+        this.folderList.clear();
+        this.folderList.addAll(employees);
+        diffResult.dispatchUpdatesTo(this);
+    }
+
+    public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
+        return new ViewHolder(LayoutInflater.from(parent.getContext()).inflate(R.layout.item_folder_list, parent, false));
+    }
+
+    public void onBindViewHolder(final ViewHolder holder, final int position) {
+        // Every bind replaces folderList with a fresh query result, so the row text and the click
+        // extras read that latest list, not the one given to updateEmployeeListItems.
+        folderList=new MediaQuery_Utility(context).getfolderList();
+        holder.im1.setText(folderList.get(position).getBucket());
+        holder.duration.setText(folderList.get(position).getSize() + " Videos");
+        holder.itemView.setOnClickListener(new View.OnClickListener() {
+            public void onClick(View v) {
+                Intent intent = new Intent(AdapterFolderList.this.context, VideoList_Activity.class);
+                // Uses the position captured at bind time to pick the folder.
+                intent.putExtra("ATTR_ID", AdapterFolderList.this.folderList.get(position).getBid());
+                intent.putExtra("name", AdapterFolderList.this.folderList.get(position).getBucket());
+                // Sends the adapter position under the key "poss".
+                intent.putExtra("poss", position);
+                AdapterFolderList.this.context.startActivity(intent);
+            }
+        });
+    }
+
+    public int getItemCount() {
+        // folderList is public and can be reassigned, so a null list counts as zero rows.
+        if (this.folderList != null) {
+            return this.folderList.size();
+        }
+        return 0;
+    }
+
+}
