@@ -1,10 +1,10 @@
-// Stand-in for the device: registers the media store stand-in, indexes the video files under the
-// folder named by -Dvideos (each subfolder a bucket), starts the launcher and prints its rows.
+// Stand-in for the device: registers the media store stand-in, has the media scanner stand-in index
+// the video files under the folder named by -Dvideos (each subfolder a bucket), starts the launcher
+// and prints its rows.
 // Run: mvn -B test -Dtest=Device -Dvideos=FOLDER
 package device;
 
-import android.content.ContentValues;
-import android.provider.MediaStore;
+import android.media.MediaScannerConnection;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
@@ -46,9 +46,7 @@ public class Device {
                 index(child);
             }
         } else if (file.getName().matches("(?i).*\\.(mp4|m4v|mov|3gp|mkv|webm|avi)")) {
-            ContentValues values = new ContentValues();
-            values.put("_data", file.getPath());
-            RuntimeEnvironment.getApplication().getContentResolver().insert(MediaStore.Video.Media.EXTERNAL_CONTENT_URI, values);
+            MediaScannerConnection.scanFile(RuntimeEnvironment.getApplication(), new String[]{file.getPath()}, null, null);
         }
     }
 }
