@@ -17,7 +17,7 @@ public class Details_dialog {
 
     /**
      * Builds a new dialog on each call and overwrites the static fields, so only the latest
-     * dialog's views are held.
+     * dialog's views are held, until an OK clears them.
      */
     public static void showDialog(Context ctx, String title, String duration, String size, String path, String date) {
         dialog = new Dialog(ctx);
@@ -43,11 +43,14 @@ public class Details_dialog {
         txtPath.setText(path);
         txtDate.setText(date);
 
+        // Each OK closes its own dialog, not a newer one.
+        final Dialog shown = dialog;
         txtOk.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
-                if (dialog.isShowing()) {
-                    dialog.dismiss();
+                if (shown.isShowing()) {
+                    shown.dismiss();
                     dialog = null;
+                    txtDate = txtDuration = txtOk = txtPath = txtSize = txtTitle = null;
                 }
             }
         });

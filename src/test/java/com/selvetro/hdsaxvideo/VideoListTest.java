@@ -164,11 +164,17 @@ public class VideoListTest {
 
     @Test
     public void propertiesShowTheRowAndOkCloses() throws Exception {
-        menu(openMovies(), 1, 1);
+        VideoList_Activity videos = openMovies();
+        menu(videos, 0, 1);
+        Dialog first = ShadowDialog.getLatestDialog();
+        menu(videos, 1, 1);
         Dialog dialog = ShadowDialog.getLatestDialog();
         assertEquals("b.mp4", ((TextView) dialog.findViewById(R.id.txtTitle)).getText().toString());
         assertEquals("00:02", ((TextView) dialog.findViewById(R.id.txtDuration)).getText().toString());
         assertEquals(new File(tmp.getRoot(), "Movies/b.mp4").getAbsolutePath(), ((TextView) dialog.findViewById(R.id.txtPath)).getText().toString());
+        first.findViewById(R.id.txtOk).performClick();
+        assertFalse(first.isShowing());
+        assertTrue(dialog.isShowing());
         dialog.findViewById(R.id.txtOk).performClick();
         assertFalse(dialog.isShowing());
     }
