@@ -1,7 +1,6 @@
 // Stand-in for the device: registers the media store stand-in, has the media scanner stand-in index
 // the video files under the folder named by -Dvideos (each subfolder a bucket), starts the launcher
 // and prints its rows.
-// Run: mvn -B test -Dtest=Device -Dvideos=FOLDER
 package device;
 
 import android.media.MediaScannerConnection;

@@ -36,6 +36,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
@@ -61,7 +62,7 @@ public class VideoListTest {
         Videos.add(tmp.getRoot(), "Movies/b.mp4");
     }
 
-    /** Clicks the given row of the activity's list and starts the activity that the click asked for. */
+    /** Clicks a row and starts the activity that it asked for. */
     private static <T extends Activity> T click(Activity activity, int listId, int row, Class<T> next) {
         RecyclerView list = activity.findViewById(listId);
         list.getChildAt(row).performClick();
@@ -80,13 +81,25 @@ public class VideoListTest {
         return ((TextView) list.getChildAt(row).findViewById(id)).getText().toString();
     }
 
+    /** Takes a video out of the media store, as another app can. */
+    private void removeFromStore(Activity activity, String path) {
+        activity.getContentResolver().delete(MediaStore.Files.getContentUri("external"), "_data=?", new String[]{new File(tmp.getRoot(), path).getAbsolutePath()});
+    }
+
     @Test
     public void launcherListsEachFolderWithItsCount() throws Exception {
         addVideos();
+        for (int i = 0; i < 9; i++) {
+            Videos.add(tmp.getRoot(), "X" + i + "/x.mp4");
+        }
         MainActivity main = Robolectric.buildActivity(MainActivity.class).setup().get();
-        assertEquals(2, ((RecyclerView) main.findViewById(R.id.recyclerView)).getChildCount());
+        RecyclerView list = main.findViewById(R.id.recyclerView);
+        assertEquals(11, list.getAdapter().getItemCount());
         assertEquals("Camera 1 Videos", text(main, 0, R.id.name) + " " + text(main, 0, R.id.duration));
         assertEquals("Movies 2 Videos", text(main, 1, R.id.name) + " " + text(main, 1, R.id.duration));
+        removeFromStore(main, "Camera/c.mp4");
+        list.scrollToPosition(10);
+        shadowOf(main.getMainLooper()).idle();
     }
 
     @Test
@@ -119,6 +132,10 @@ public class VideoListTest {
         assertEquals(2, ((RecyclerView) videos.findViewById(R.id.recyclerView)).getChildCount());
         assertEquals("a.mp4", text(videos, 0, R.id.nameOfVideo));
         assertEquals("b.mp4", text(videos, 1, R.id.nameOfVideo));
+        ActivityController<MainActivity> main = Robolectric.buildActivity(MainActivity.class).setup();
+        removeFromStore(main.get(), "Camera/c.mp4");
+        shadowOf(main.pause().resume().get().getMainLooper()).runToEndOfTasks();
+        assertEquals("Movies", click(main.get(), R.id.recyclerView, 0, VideoList_Activity.class).getTitle().toString());
     }
 
     @Test

@@ -14,7 +14,6 @@ import com.selvetro.hdsaxvideo.ModelClass.Folder_Model;
 import com.selvetro.hdsaxvideo.Player_Activity.VideoList_Activity;
 import com.selvetro.hdsaxvideo.R;
 import com.selvetro.hdsaxvideo.Utility.EmployeeDiffCallback_Utils;
-import com.selvetro.hdsaxvideo.Utility.MediaQuery_Utility;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -56,19 +55,16 @@ public class AdapterFolderList extends RecyclerView.Adapter<AdapterFolderList.Vi
     }
 
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        // Every bind replaces folderList with a fresh query result, so the row text and the click
-        // extras read that latest list, not the one given to updateEmployeeListItems.
-        folderList=new MediaQuery_Utility(context).getfolderList();
         holder.im1.setText(folderList.get(position).getBucket());
         holder.duration.setText(folderList.get(position).getSize() + " Videos");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
                 Intent intent = new Intent(AdapterFolderList.this.context, VideoList_Activity.class);
-                // Uses the position captured at bind time to pick the folder.
-                intent.putExtra("ATTR_ID", AdapterFolderList.this.folderList.get(position).getBid());
-                intent.putExtra("name", AdapterFolderList.this.folderList.get(position).getBucket());
+                // Uses the row's current position, which may have shifted since the bind.
+                intent.putExtra("ATTR_ID", AdapterFolderList.this.folderList.get(holder.getBindingAdapterPosition()).getBid());
+                intent.putExtra("name", AdapterFolderList.this.folderList.get(holder.getBindingAdapterPosition()).getBucket());
                 // Sends the adapter position under the key "poss".
-                intent.putExtra("poss", position);
+                intent.putExtra("poss", holder.getBindingAdapterPosition());
                 AdapterFolderList.this.context.startActivity(intent);
             }
         });
