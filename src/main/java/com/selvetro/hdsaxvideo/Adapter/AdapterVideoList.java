@@ -119,10 +119,11 @@ public class AdapterVideoList extends RecyclerView.Adapter<AdapterVideoList.View
                             builder.setPositiveButton("yes", new DialogInterface.OnClickListener() {
                                 public void onClick(DialogInterface dialog, int which) {
                                     // Uses the index captured when this row was bound.
-                                    AdapterVideoList.this.delete(AdapterVideoList.this.videoItemList.get(i), i);
+                                    // The toast is shown only when the file is gone.
+                                    if (AdapterVideoList.this.delete(AdapterVideoList.this.videoItemList.get(i), i)) {
+                                        Toast.makeText(AdapterVideoList.this.ctx, "Successfully Deleted", 0).show();
+                                    }
                                     dialog.dismiss();
-                                    // The toast is shown whatever the delete calls returned.
-                                    Toast.makeText(AdapterVideoList.this.ctx, "Successfully Deleted", 0).show();
                                 }
                             });
                             builder.setNegativeButton("No", new DialogInterface.OnClickListener() {
@@ -144,7 +145,7 @@ public class AdapterVideoList extends RecyclerView.Adapter<AdapterVideoList.View
      * Removes MediaStore rows whose _data column equals the file's absolute path on the external
      * volume. The file itself is not deleted through File here.
      */
-    public void delete(VideoItem_Model rpList, int position) {
+    public boolean delete(VideoItem_Model rpList, int position) {
         File file = new File(rpList.getDATA());
         String[] selectionArgs = new String[]{file.getAbsolutePath()};
         ContentResolver contentResolver = this.ctx.getContentResolver();
@@ -154,8 +155,12 @@ public class AdapterVideoList extends RecyclerView.Adapter<AdapterVideoList.View
         if (file.exists()) {
             contentResolver.delete(filesUri, "_data=?", selectionArgs);
         }
-        // The list entry is removed even if no row was deleted.
+        // The list entry is removed only when the file is gone.
+        if (file.exists()) {
+            return false;
+        }
         remove(position);
+        return true;
     }
 
     /**
