@@ -29,6 +29,6 @@ public class MainActivity extends AppCompatActivity {
     /** Queried on each return, so the counts are fresh after a delete. */
     protected void onResume() {
         super.onResume();
-        adapter.updateEmployeeListItems(new MediaQuery_Utility(this).getfolderList());
+        adapter.updateFolderListItems(new MediaQuery_Utility(this).getfolderList());
     }
 }

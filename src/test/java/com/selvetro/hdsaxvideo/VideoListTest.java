@@ -23,7 +23,7 @@ import com.selvetro.hdsaxvideo.ModelClass.Folder_Model;
 import com.selvetro.hdsaxvideo.ModelClass.VideoItem_Model;
 import com.selvetro.hdsaxvideo.Player_Activity.VideoList_Activity;
 import com.selvetro.hdsaxvideo.Player_Activity.VideoPlayer_Activity;
-import com.selvetro.hdsaxvideo.Utility.EmployeeDiffCallback_Utils;
+import com.selvetro.hdsaxvideo.Utility.FolderDiffCallback_Utils;
 import com.selvetro.hdsaxvideo.Utility.MediaQuery_Utility;
 
 import device.Device;
@@ -117,7 +117,7 @@ public class VideoListTest {
 
     @Test
     public void diffTellsAChangedFolderFromANewOne() {
-        EmployeeDiffCallback_Utils diff = new EmployeeDiffCallback_Utils(
+        FolderDiffCallback_Utils diff = new FolderDiffCallback_Utils(
                 Arrays.asList(new Folder_Model("1", "Movies", 2)),
                 Arrays.asList(new Folder_Model("1", "Movies", 1), new Folder_Model("2", "Movies", 2)));
         assertTrue(diff.areItemsTheSame(0, 0));

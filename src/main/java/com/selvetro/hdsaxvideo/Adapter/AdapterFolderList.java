@@ -13,7 +13,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.selvetro.hdsaxvideo.ModelClass.Folder_Model;
 import com.selvetro.hdsaxvideo.Player_Activity.VideoList_Activity;
 import com.selvetro.hdsaxvideo.R;
-import com.selvetro.hdsaxvideo.Utility.EmployeeDiffCallback_Utils;
+import com.selvetro.hdsaxvideo.Utility.FolderDiffCallback_Utils;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -42,11 +42,10 @@ public class AdapterFolderList extends RecyclerView.Adapter<AdapterFolderList.Vi
      * calculateDiff runs while folderList still holds the old items, so the diff compares old
      * against new. Clearing first would make every row look inserted.
      */
-    public void updateEmployeeListItems(List<Folder_Model> employees) {
-        final EmployeeDiffCallback_Utils diffCallback = new EmployeeDiffCallback_Utils(this.folderList, employees);
-        final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(diffCallback);
+    public void updateFolderListItems(List<Folder_Model> folders) {
+        final DiffUtil.DiffResult diffResult = DiffUtil.calculateDiff(new FolderDiffCallback_Utils(this.folderList, folders));
         this.folderList.clear();
-        this.folderList.addAll(employees);
+        this.folderList.addAll(folders);
         diffResult.dispatchUpdatesTo(this);
     }
 

@@ -10,11 +10,11 @@ import java.util.List;
  * Folders are the same item when their bucket ids match, and the same content when name and
  * count match too.
  */
-public class EmployeeDiffCallback_Utils extends DiffUtil.Callback {
+public class FolderDiffCallback_Utils extends DiffUtil.Callback {
     private final List<Folder_Model> oldList;
     private final List<Folder_Model> newList;
 
-    public EmployeeDiffCallback_Utils(List<Folder_Model> oldList, List<Folder_Model> newList) {
+    public FolderDiffCallback_Utils(List<Folder_Model> oldList, List<Folder_Model> newList) {
         this.oldList = oldList;
         this.newList = newList;
     }
