@@ -24,11 +24,11 @@ public class AdapterFolderList extends RecyclerView.Adapter<AdapterFolderList.Vi
 
     public class ViewHolder extends RecyclerView.ViewHolder {
         TextView duration;
-        TextView im1;
+        TextView name;
 
         public ViewHolder(View itemView) {
             super(itemView);
-            im1 = itemView.findViewById(R.id.name);
+            name = itemView.findViewById(R.id.name);
             duration = itemView.findViewById(R.id.duration);
         }
 
@@ -54,7 +54,7 @@ public class AdapterFolderList extends RecyclerView.Adapter<AdapterFolderList.Vi
     }
 
     public void onBindViewHolder(final ViewHolder holder, final int position) {
-        holder.im1.setText(folderList.get(position).getBucket());
+        holder.name.setText(folderList.get(position).getBucket());
         holder.duration.setText(folderList.get(position).getSize() + " Videos");
         holder.itemView.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {

@@ -44,13 +44,13 @@ public class AdapterVideoList extends RecyclerView.Adapter<AdapterVideoList.View
         TextView dateOfVideo;
         TextView duration;
         ImageView extravideolist;
-        TextView im1;
+        TextView name;
         ImageView thumbOfImage;
 
         public ViewHolder(View itemView) {
             super(itemView);
             this.dateOfVideo = itemView.findViewById(R.id.dateOfVideo);
-            this.im1 = itemView.findViewById(R.id.nameOfVideo);
+            this.name = itemView.findViewById(R.id.nameOfVideo);
             this.duration = itemView.findViewById(R.id.durationOfVideo);
             this.extravideolist = itemView.findViewById(R.id.extraVideoList);
             this.thumbOfImage = itemView.findViewById(R.id.thumbOfImage);
@@ -70,7 +70,7 @@ public class AdapterVideoList extends RecyclerView.Adapter<AdapterVideoList.View
     }
 
     public void onBindViewHolder(final ViewHolder viewHolder, final int i) {
-        viewHolder.im1.setText(this.videoItemList.get(i).getDISPLAY_NAME());
+        viewHolder.name.setText(this.videoItemList.get(i).getDISPLAY_NAME());
         viewHolder.duration.setText(this.videoItemList.get(i).getSIZE());
         viewHolder.dateOfVideo.setText(this.videoItemList.get(i).getDATE());
         // The thumbnail is decoded from the file path in getDATA() as a bitmap.
@@ -145,8 +145,8 @@ public class AdapterVideoList extends RecyclerView.Adapter<AdapterVideoList.View
      * Removes MediaStore rows whose _data column equals the file's absolute path on the external
      * volume. The file itself is not deleted through File here.
      */
-    public boolean delete(VideoItem_Model rpList, int position) {
-        File file = new File(rpList.getDATA());
+    public boolean delete(VideoItem_Model video, int position) {
+        File file = new File(video.getDATA());
         String[] selectionArgs = new String[]{file.getAbsolutePath()};
         ContentResolver contentResolver = this.ctx.getContentResolver();
         Uri filesUri = MediaStore.Files.getContentUri("external");

@@ -40,8 +40,8 @@ public class Adapter_Playlist extends RecyclerView.Adapter<Adapter_Playlist.hold
         holder.position = i;
         // Glide gets the raw path string from getDATA() to load the thumbnail.
         Glide.with(this.ctx).load(list.get(i).getDATA()).into(holder.imageView);
-        holder.text1.setText(this.list.get(i).getDISPLAY_NAME());
-        holder.txt2.setText(this.list.get(i).getDURATION());
+        holder.name.setText(this.list.get(i).getDISPLAY_NAME());
+        holder.duration.setText(this.list.get(i).getDURATION());
     }
 
     public int getItemCount() {
@@ -52,14 +52,14 @@ public class Adapter_Playlist extends RecyclerView.Adapter<Adapter_Playlist.hold
     class holder extends RecyclerView.ViewHolder {
         final ImageView imageView;
         int position;
-        final TextView text1;
-        final TextView txt2;
+        final TextView name;
+        final TextView duration;
 
         holder(View itemView) {
             super(itemView);
             this.imageView = itemView.findViewById(R.id.thumb);
-            this.text1 = itemView.findViewById(R.id.name);
-            this.txt2 = itemView.findViewById(R.id.duration);
+            this.name = itemView.findViewById(R.id.name);
+            this.duration = itemView.findViewById(R.id.duration);
             itemView.setOnClickListener(new View.OnClickListener() {
                 public final void onClick(View v) {
                     // Seeks to the start of the item at this index. This only matches the tapped
