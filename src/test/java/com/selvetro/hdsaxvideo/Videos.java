@@ -10,13 +10,12 @@ import java.nio.file.Files;
 /** Puts copies of the sample video on disk and into the media store stand-in. */
 public class Videos {
 
-    public static File add(File root, String path) throws IOException {
+    public static void add(File root, String path) throws IOException {
         File file = new File(root, path);
         file.getParentFile().mkdirs();
         try (InputStream sample = Videos.class.getResourceAsStream("/sample.mp4")) {
             Files.copy(sample, file.toPath());
         }
         Device.index(file);
-        return file;
     }
 }
