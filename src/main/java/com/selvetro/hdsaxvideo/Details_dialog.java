@@ -2,8 +2,11 @@ package com.selvetro.hdsaxvideo;
 
 import android.app.Dialog;
 import android.content.Context;
+import android.graphics.Color;
 import android.graphics.drawable.ColorDrawable;
 import android.view.View;
+import android.view.ViewGroup;
+import android.view.Window;
 import android.widget.TextView;
 
 public class Details_dialog {
@@ -23,12 +26,12 @@ public class Details_dialog {
         dialog = new Dialog(ctx);
         // The no-title feature must be requested before setContentView; requesting it after
         // content is added throws.
-        dialog.getWindow().requestFeature(1);
+        dialog.getWindow().requestFeature(Window.FEATURE_NO_TITLE);
         // A transparent background lets the layout's own shape show.
-        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(0));
+        dialog.getWindow().setBackgroundDrawable(new ColorDrawable(Color.TRANSPARENT));
         dialog.setContentView(R.layout.properties_dialog);
         // Full width and wrap-content height, applied after the content view is set.
-        dialog.getWindow().setLayout(-1, -2);
+        dialog.getWindow().setLayout(ViewGroup.LayoutParams.MATCH_PARENT, ViewGroup.LayoutParams.WRAP_CONTENT);
         // Back and outside taps do nothing; only txtOk closes it.
         dialog.setCancelable(false);
         txtTitle = dialog.findViewById(R.id.txtTitle);

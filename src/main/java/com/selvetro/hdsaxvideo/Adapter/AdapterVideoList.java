@@ -101,11 +101,11 @@ public class AdapterVideoList extends RecyclerView.Adapter<AdapterVideoList.View
                             // available.
                             MediaScannerConnection.scanFile(AdapterVideoList.this.ctx, new String[]{AdapterVideoList.this.videoItemList.get(i).getDATA()}, null, new MediaScannerConnection.OnScanCompletedListener() {
                                 public void onScanCompleted(String path, Uri uri) {
-                                    Intent shareIntent = new Intent("android.intent.action.SEND");
+                                    Intent shareIntent = new Intent(Intent.ACTION_SEND);
                                     shareIntent.setType("video/*");
-                                    shareIntent.putExtra("android.intent.extra.STREAM", uri);
-                                    shareIntent.putExtra("android.intent.extra.TEXT", AdapterVideoList.this.videoItemList.get(i).getDISPLAY_NAME());
-                                    shareIntent.putExtra("android.intent.extra.SUBJECT", AdapterVideoList.this.ctx.getString(R.string.app_name));
+                                    shareIntent.putExtra(Intent.EXTRA_STREAM, uri);
+                                    shareIntent.putExtra(Intent.EXTRA_TEXT, AdapterVideoList.this.videoItemList.get(i).getDISPLAY_NAME());
+                                    shareIntent.putExtra(Intent.EXTRA_SUBJECT, AdapterVideoList.this.ctx.getString(R.string.app_name));
                                     AdapterVideoList.this.ctx.startActivity(Intent.createChooser(shareIntent, "Share Video"));
                                 }
                             });
@@ -121,7 +121,7 @@ public class AdapterVideoList extends RecyclerView.Adapter<AdapterVideoList.View
                                     // Uses the index captured when this row was bound.
                                     // The toast is shown only when the file is gone.
                                     if (AdapterVideoList.this.delete(AdapterVideoList.this.videoItemList.get(i), i)) {
-                                        Toast.makeText(AdapterVideoList.this.ctx, "Successfully Deleted", 0).show();
+                                        Toast.makeText(AdapterVideoList.this.ctx, "Successfully Deleted", Toast.LENGTH_SHORT).show();
                                     }
                                     dialog.dismiss();
                                 }
